@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 
 import main.menuOptions.Settings;
 
-public class DeathSceneState extends GameState_2{
+public class DeathSceneState extends GameState{
 
 	private Background bg;
 

@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 public class GameStateManager {
 
 	// gamestate array
-	public GameState_2[] states;
+	public GameState[] states;
 	public int currentState;
 
 	/**
@@ -31,7 +31,7 @@ public class GameStateManager {
 	
 
 	public GameStateManager() {
-		states = new GameState_2[NUMGAMESTATES];
+		states = new GameState[NUMGAMESTATES];
 		// Starts in the loading screen slot, built directly rather than through loadState, and its
 		// target 0 is MENUSTATE.
 		currentState = 5;

@@ -8,7 +8,7 @@ import javax.swing.Timer;
 /**
  * State that turns saved data into a switch to the matching level.
  */
-public class LoadingData extends GameState_2 {
+public class LoadingData extends GameState {
 	
 	//coordinate salvataggio
 	private int world;

@@ -18,7 +18,7 @@ import main.menuOptions.Settings;
 /**
  * Shows a loading animation for about 1.2 s, then switches to newState and passes data on.
  */
-public class LoadingScreen extends GameState_2 {
+public class LoadingScreen extends GameState {
 
 	private Background bg;
 	private BufferedImage[] sprites;

@@ -17,7 +17,7 @@ import main.menuOptions.Settings;
 
 import save.SaveManager;
 
-public class MenuState extends GameState_2 {
+public class MenuState extends GameState {
 
 	private Font SPB;
 	// background
@@ -50,7 +50,7 @@ public class MenuState extends GameState_2 {
 	private HashMap<String, AudioPlayer> sfx;
 	
 	static File soundsFiles = new File(System.getProperty("user.dir"));
-	static String resFilePath = soundsFiles.getParent() + "\\res\\Audio\\SFX\\";
+	static String resFilePath = soundsFiles.getParent() + "/res/Audio/SFX/";
 
 	public MenuState(GameStateManager gsm) {
 

@@ -57,9 +57,10 @@ public class SoundOptions extends GameState {
 		}
 
 		File tryFile = new File(System.getProperty("user.dir"));
-		File tryPath = new File(tryFile.getParentFile() + "\\res\\Audio\\Music\\cave.mp3");
+		File tryPath = new File(tryFile.getParentFile() + "/res/Audio/Music/cave.mp3");
 		
 		System.out.println(tryPath);
+		tryMusic = new AudioPlayer(tryPath);
 		
 		currentSelection = 0;
 	}

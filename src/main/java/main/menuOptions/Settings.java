@@ -81,6 +81,7 @@ public class Settings extends JPanel implements KeyListener, Runnable{
 	}
 	
 	public void paint(Graphics g) {
+		super.paint(g);
 		
 		// disegna l'imposatazione
 		g.setColor(fontColor);

@@ -138,17 +138,17 @@ public class ChangeCommands extends JPanel implements KeyListener{
 	
 	/**
 	 * Called from CommandChanger with the picked key. The binding at currentSelection changes only
-	 * if no row's label equals its blank label followed by textKey.
+	 * if no row already has textKey in commandsUser.
 	 */
 	public static void changeKey(int key, String textKey) {
 		commandsFrame.setVisible(true);
 		boolean canAddKey = true;
 		for(int i = 0; i < commandsOptions.length; i++) {
-			if((commandsOptionsBlank[i] + textKey).equals(commandsOptions[i])) {
+			if(textKey.equals(commandsUser[i])) {
 				canAddKey = false;
-				System.out.println((commandsOptionsBlank[i] + textKey) + " è uguale a " + commandsOptions[i]);
+				System.out.println(textKey + " è uguale a " + commandsUser[i]);
 			} else {
-				System.out.println((commandsOptionsBlank[i] + textKey) + " NON è uguale a " + commandsOptions[i]);
+				System.out.println(textKey + " NON è uguale a " + commandsUser[i]);
 			}
 		}
 		if(canAddKey) {
