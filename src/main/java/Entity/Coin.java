@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -26,12 +26,12 @@ public class Coin extends MapObject {
 	
 	static File soundsFiles = new File(System.getProperty("user.dir"));
 	/**
-	 * Sound path is the parent of the working directory plus res\Audio\SFX\, so it depends on
+	 * Sound path is the parent of the working directory plus res/Audio/SFX/, so it depends on
 	 * where the game is launched from.
 	 */
-	static String resFilePath = soundsFiles.getParent() + "\\res\\Audio\\SFX\\";
+	static String resFilePath = soundsFiles.getParent() + "/res/Audio/SFX/";
 	
-	public Coin(TileMap_2 tm, int nx, int ny, Player p) {
+	public Coin(TileMap tm, int nx, int ny, Player p) {
 		
 		
 		super(tm);

@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -25,9 +25,9 @@ public class Heart extends MapObject {
 	private HashMap<String, AudioPlayer> sfx;
 	
 	static File soundsFiles = new File(System.getProperty("user.dir"));
-	static String resFilePath = soundsFiles.getParent() + "\\res\\Audio\\SFX\\";
+	static String resFilePath = soundsFiles.getParent() + "/res/Audio/SFX/";
 	
-	public Heart(TileMap_2 tm, int nx, int ny, Player p) {
+	public Heart(TileMap tm, int nx, int ny, Player p) {
 
 		
 		
