@@ -4,7 +4,7 @@ import Entity.Animation;
 import Entity.Enemy;
 import Entity.Player;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -34,7 +34,7 @@ public class Brocky extends Enemy{
 	 */
 	private static final long THROW_INTERVAL = 5000; // 5 secondi in millisecondi
 
-	public Brocky(TileMap_2 tm, Player player) {
+	public Brocky(TileMap tm, Player player) {
 		super(tm);
 		
 		this.player = player;
@@ -144,6 +144,7 @@ public class Brocky extends Enemy{
 		if (currentAction == CARROTING) {
 			if (animation.hasPlayedOnce()) {
 				carroting = false;
+				currentAction = IDLE;
 			}
 		}
 
@@ -168,12 +169,12 @@ public class Brocky extends Enemy{
 
 		if (carroting && currentAction != CARROTING) {
 			currentAction = CARROTING;
-			animation.setFrames(new BufferedImage[0]);
+			animation.setFrames(sprites);
 			animation.setDelay(60);
 			width = 30;
 		}
-		// lastThrowTime starts at 0, so the first check passes, and throwCarrot only records the
-		// time.
+		// lastThrowTime starts at 0, so the first check passes; throwCarrot records the time and
+		// starts a throw.
 		if (canThrowCarrot()) {
 			System.out.println("N");
 			throwCarrot();
@@ -196,12 +197,16 @@ public class Brocky extends Enemy{
 
 	private void throwCarrot() {
 		lastThrowTime = System.currentTimeMillis(); // Aggiorna il tempo dell'ultimo lancio
+		setCarroting();
 	}
 
 	@Override
 	public void draw(Graphics2D g) {
 		setMapPosition();
 		super.draw(g);
+		for (Carrot c : carrotC) {
+			c.draw(g);
+		}
 	}
 
 }
