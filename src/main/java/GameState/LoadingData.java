@@ -52,9 +52,13 @@ public class LoadingData extends GameState {
 			System.out.println(data[i]);
 		}
 
+		if (started) {
+			return;
+		}
+		started = true;
 		if (level == 1) {
-			// The switch runs on a 1 ms one-shot Swing timer, and each update before it fires
-			// starts another. A level other than 1 or 2 never leaves this state.
+			// The switch runs on a 1 ms one-shot Swing timer, started by the first update only. A
+			// level other than 1 or 2 never leaves this state.
 			Timer timer = new Timer(1, (ActionEvent e) -> {
 				// Set first, so setState clears the target level's slot rather than this one.
 				gsm.currentState = GameStateManager.LEVEL1STATE;

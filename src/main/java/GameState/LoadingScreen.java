@@ -26,6 +26,7 @@ public class LoadingScreen extends GameState {
 
 	private Animation animation;
 	private int newState;
+	private boolean started = false;
 
 	public LoadingScreen(GameStateManager gsm, int state, int[] data) {
 
@@ -75,8 +76,12 @@ public class LoadingScreen extends GameState {
 		bg.update();
 		animation.update();
 		
-		// Each update schedules its own 1200 ms one-shot timer, so the switch comes about 1.2 s
-		// after the first update and the timers already queued fire after it.
+		// Only the first update schedules the 1200 ms one-shot timer, so the switch comes about
+		// 1.2 s after it and happens once.
+		if (started) {
+			return;
+		}
+		started = true;
 		Timer timer = new Timer(1200, (ActionEvent e) -> {
 			// Set first, so setState clears the newState slot rather than this screen's slot.
 			gsm.currentState = newState;

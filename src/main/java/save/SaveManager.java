@@ -121,19 +121,19 @@ public class SaveManager {
             System.out.println("VA AL TRY");
             if(saveFile.exists()){
                 System.out.println("VA ALL'IF");
-                BufferedReader br = new BufferedReader(new FileReader(saveFile));
-                String read;
+                try (BufferedReader br = new BufferedReader(new FileReader(saveFile))) {
+                    String read;
 
-                for(int i = 0; i <= 5;i++){
-                    read = br.readLine();
-                    // A line that is missing or not a number throws, and the catch then returns
-                    // saveData with the values parsed so far mixed with the defaults.
-                    saveData[i] = Integer.parseInt(read);
+                    for(int i = 0; i <= 5;i++){
+                        read = br.readLine();
+                        // A line that is missing or not a number throws, the reader is closed, and
+                        // the catch then returns saveData with the values parsed so far mixed with
+                        // the defaults.
+                        saveData[i] = Integer.parseInt(read);
+                    }
+
+                    for(int n = 0;n<saveData.length;n++) System.out.println(saveData[n]);
                 }
-
-                for(int n = 0;n<saveData.length;n++) System.out.println(saveData[n]);
-
-                br.close();
             }
             return saveData;
 

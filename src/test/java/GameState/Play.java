@@ -1,5 +1,7 @@
 package GameState;
 
+import static org.junit.jupiter.api.Assertions.assertSame;
+
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
@@ -24,15 +26,21 @@ public class Play {
 		new File("data/saves").mkdirs();
 	}
 
-	// un update, poi il timer della schermata di caricamento passa allo stato seguente
+	// update ogni 20 ms finché il timer della schermata di caricamento passa allo stato seguente,
+	// che poi non viene ricostruito
 	public static void load(GameStateManager gsm) throws Exception {
 		int from = gsm.currentState;
-		gsm.update();
 		for (int i = 0; i < 150 && gsm.currentState == from; i++) {
+			gsm.update();
 			Thread.sleep(20);
 		}
 		SwingUtilities.invokeAndWait(() -> {
 		});
+		GameState next = gsm.states[gsm.currentState];
+		Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertSame(next, gsm.states[gsm.currentState]);
 	}
 
 	// il menu, poi i tasti dati

@@ -145,6 +145,8 @@ public class Brocky extends Enemy{
 			if (animation.hasPlayedOnce()) {
 				carroting = false;
 				currentAction = IDLE;
+				animation.setDelay(300);
+				width = 20;
 			}
 		}
 

@@ -36,6 +36,7 @@ public class Help extends JPanel implements KeyListener{
 		frame.setSize(512, HEIGHT);
 		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		frame.setResizable(false);
+		frame.getContentPane().removeAll();
 		frame.getContentPane().add(new Help());
 		frame.setVisible(true);
 	}

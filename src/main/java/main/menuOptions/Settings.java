@@ -74,6 +74,7 @@ public class Settings extends JPanel implements KeyListener, Runnable{
 		settingsFrame.setSize(WIDTH, HEIGHT);
 		settingsFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		settingsFrame.setResizable(false);
+		settingsFrame.getContentPane().removeAll();
 		settingsFrame.getContentPane().add(new Settings());
 		settingsFrame.setVisible(true);
 		

@@ -51,11 +51,21 @@ class EnemiesTest {
 	void brockyThrowsACarrotEveryFiveSecondsAndContactHurtsBoth() throws Exception {
 		GameStateManager gsm = start(600, 5, 2500);
 		Brocky brocky = level(gsm).enemies.get(0);
-		Play.frames(gsm, 60);
+		// la carota lanciata si vede davanti a Brocky
+		Play.frames(gsm, 4);
+		assertEquals(0xffa500, Play.pixel(gsm, 140, 135));
+		Play.frames(gsm, 55);
 		assertEquals(4, level(gsm).player.getHealth());
 		assertFalse(brocky.canThrowCarrot());
+		// finito il lancio torna fermo, e dopo 5 secondi ne lancia un'altra
+		for (int i = 0; i < 20; i++) {
+			gsm.update();
+			Thread.sleep(20);
+		}
 		Play.field(brocky, "lastThrowTime").setLong(brocky, System.currentTimeMillis() - 5000);
 		assertTrue(brocky.canThrowCarrot());
+		Play.frames(gsm, 2);
+		assertEquals(1, ((List<?>) Play.field(brocky, "carrotC").get(brocky)).size());
 
 		gsm = start(464, 5, 2500);
 		brocky = level(gsm).enemies.get(0);

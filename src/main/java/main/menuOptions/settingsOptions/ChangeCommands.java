@@ -74,6 +74,7 @@ public class ChangeCommands extends JPanel implements KeyListener{
 		commandsFrame.setSize(WIDTH, HEIGHT);
 		commandsFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		commandsFrame.setResizable(false);
+		commandsFrame.getContentPane().removeAll();
 		commandsFrame.getContentPane().add(new ChangeCommands());
 		commandsFrame.setVisible(true);
 
@@ -138,11 +139,11 @@ public class ChangeCommands extends JPanel implements KeyListener{
 	
 	/**
 	 * Called from CommandChanger with the picked key. The binding at currentSelection changes only
-	 * if no row already has textKey in commandsUser.
+	 * if a key was picked and no row already has textKey in commandsUser.
 	 */
 	public static void changeKey(int key, String textKey) {
 		commandsFrame.setVisible(true);
-		boolean canAddKey = true;
+		boolean canAddKey = !textKey.isEmpty();
 		for(int i = 0; i < commandsOptions.length; i++) {
 			if(textKey.equals(commandsUser[i])) {
 				canAddKey = false;

@@ -52,13 +52,14 @@ public class CommandChanger extends JPanel implements KeyListener {
 	}
 
 	/**
-	 * Each call adds another panel to the same shared frame.
+	 * Each call puts a new panel in the shared frame in place of the old one.
 	 */
 	public static void main(String[] args) {
 
 		changerFrame.setSize(WIDTH, HEIGHT);
 		changerFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		changerFrame.setResizable(false);
+		changerFrame.getContentPane().removeAll();
 		changerFrame.getContentPane().add(new CommandChanger());
 		changerFrame.setVisible(true);
 		changerFrame.setBackground(Color.WHITE);
