@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
 
+import main.GamePanel;
 import main.menuOptions.Settings;
 
 public class DeathSceneState extends GameState{
@@ -55,7 +56,7 @@ public class DeathSceneState extends GameState{
 			for (int i = 0; i < sprites.length; i++) {
 				// Three 512x256 frames side by side, so the sheet must be at least 1536 pixels
 				// wide.
-				sprites[i] = spritesheet.getSubimage(i * 512, 0, 512, 256);
+				sprites[i] = spritesheet.getSubimage(i * GamePanel.WIDTH, 0, GamePanel.WIDTH, GamePanel.HEIGHT);
 			}
 
 

@@ -32,10 +32,10 @@ public class GameStateManager {
 
 	public GameStateManager() {
 		states = new GameState[NUMGAMESTATES];
-		// Starts in the loading screen slot, built directly rather than through loadState, and its
-		// target 0 is MENUSTATE.
-		currentState = 5;
-		states[5] = new LoadingScreen(this, 0, empty);
+		// Starts in the loading screen slot, built directly rather than through loadState, with
+		// MENUSTATE as its target.
+		currentState = LOADINGSCREEN;
+		states[LOADINGSCREEN] = new LoadingScreen(this, MENUSTATE, empty);
 		if (currentState == 743932) {
 			System.exit(0);
 		}

@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import javax.swing.Timer;
 
+import main.GamePanel;
 import main.menuOptions.Settings;
 
 /**
@@ -53,7 +54,7 @@ public class LoadingScreen extends GameState {
 			sprites = new BufferedImage[3];
 			for (int i = 0; i < sprites.length; i++) {
 				// Three 512x256 frames side by side.
-				sprites[i] = spritesheet.getSubimage(i * 512, 0, 512, 256);
+				sprites[i] = spritesheet.getSubimage(i * GamePanel.WIDTH, 0, GamePanel.WIDTH, GamePanel.HEIGHT);
 			}
 
 		} catch (Exception e) {

@@ -115,9 +115,9 @@ public class MenuState extends GameState {
 		g.setFont(font);
 		for (int i = 0; i < options.length; i++) {
 			if (i == currentSelection) {
-				g.setColor(java.awt.Color.BLACK);
+				g.setColor(Color.BLACK);
 			} else {
-				g.setColor(java.awt.Color.RED);
+				g.setColor(Color.RED);
 			}
 			// Rows are 24 pixels apart from baseline 98, so the sixth option sits at 218.
 			g.drawString(options[i], 87, 98 + i * 24);

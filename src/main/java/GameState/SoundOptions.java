@@ -163,7 +163,7 @@ public class SoundOptions extends GameState {
 				e.printStackTrace();
 			}
 		}
-		// The player is stopped before switching to state 0. Any exception it throws is printed
+		// The player is stopped before switching to the menu. Any exception it throws is printed
 		// and the state change still happens.
 		if(k == KeyEvent.VK_ESCAPE) {
 			try {
@@ -171,7 +171,7 @@ public class SoundOptions extends GameState {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			gsm.setState(0, 0, empty);
+			gsm.setState(GameStateManager.MENUSTATE, GameStateManager.MENUSTATE, empty);
 		}
 	}
 

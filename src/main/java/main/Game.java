@@ -23,9 +23,8 @@ public class Game {
 			
 			public void windowClosing(WindowEvent e) {
 				int confirm = JOptionPane.showOptionDialog(null, "Vuoi chiudere il gioco senza salvare?\nPer salvare premi ESC e chiudi il gioco", "Vuoi uscire dal gioco?", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, null, null);
-				// 0 is the first button (Yes); No, or dismissing the dialog, keeps the game
-				// running.
-				if (confirm == 0) {
+				// No, or dismissing the dialog, keeps the game running.
+				if (confirm == JOptionPane.YES_OPTION) {
 					System.exit(0);
 				}
 			}

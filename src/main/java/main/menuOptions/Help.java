@@ -44,7 +44,7 @@ public class Help extends JPanel implements KeyListener{
 	public void paint(Graphics g) {
 		super.paint(g);
 		g.setColor(Color.BLACK);
-		g.setFont(new Font("Consolas", 0, 24));
+		g.setFont(new Font("Consolas", Font.PLAIN, 24));
 		// Rows are 30 px apart starting at y=25: row 0 at 25, row 8 at 265. Names start at x=15
 		// and keys at x=200.
 		for(int i = 0; i < ChangeCommands.commandsOptions.length; i++) {	

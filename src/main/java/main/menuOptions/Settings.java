@@ -94,17 +94,17 @@ public class Settings extends JPanel implements KeyListener, Runnable{
 			} else {
 				g.setColor(fontColor);
 			}
-			g.drawString(settingsOptions[i], WIDTH - WIDTH + 10, HEIGHT - HEIGHT + 25 + i * 30);
+			g.drawString(settingsOptions[i], 10, 25 + i * 30);
 		}
 		
 		// The chosen name is redrawn in green over the row text. Sea is drawn at x=153 and Cave at
 		// x=10+205=215.
 		if(backgroundSelection == 0) {
 			g.setColor(Color.GREEN);
-			g.drawString(backgroundOptions[backgroundSelection], WIDTH - WIDTH + 10 + 143, HEIGHT - HEIGHT + 25);
+			g.drawString(backgroundOptions[backgroundSelection], 10 + 143, 25);
 		} else if(backgroundSelection == 1) {
 			g.setColor(Color.GREEN);
-			g.drawString(backgroundOptions[backgroundSelection], WIDTH - WIDTH + 10 + (backgroundSelection * 205), HEIGHT - HEIGHT + 25);
+			g.drawString(backgroundOptions[backgroundSelection], 10 + (backgroundSelection * 205), 25);
 		}
 		
 		

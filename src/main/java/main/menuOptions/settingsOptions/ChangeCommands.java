@@ -28,7 +28,7 @@ public class ChangeCommands extends JPanel implements KeyListener{
 	 * commands[i] is the key code for action i, commandsUser[i] its display name, and
 	 * commandsOptions[i] its label. All three arrays stay index-aligned with the same length.
 	 */
-	public static int[] commands = new int[]{68, 65, 32, 87, 83, 16, 37, 39, 20};
+	public static int[] commands = new int[]{KeyEvent.VK_D, KeyEvent.VK_A, KeyEvent.VK_SPACE, KeyEvent.VK_W, KeyEvent.VK_S, KeyEvent.VK_SHIFT, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_CAPS_LOCK};
 	
 	public static String[] commandsUser = {
 		"D", "A", "Space", "W", "S", "Shift", "Left", "Right", "Caps Lock"
