@@ -54,14 +54,14 @@ public class Coin extends MapObject {
 
 		// load sprites
 		try {
-			BufferedImage spriteS = ImageIO.read(getClass().getResourceAsStream("/Sprites/items/coin.png"));
+			BufferedImage spritesheet = ImageIO.read(getClass().getResourceAsStream("/Sprites/items/coin.png"));
 
 			sprites = new BufferedImage[6];
 
 			for (int i = 0; i < sprites.length; i++) {
 				// Frames sit in one row, with frame i starting at x = i * 16, so the sheet must be
 				// at least 96 pixels wide.
-				sprites[i] = spriteS.getSubimage(i * width, 0, width, height);
+				sprites[i] = spritesheet.getSubimage(i * width, 0, width, height);
 
 			}
 			

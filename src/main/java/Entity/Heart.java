@@ -48,12 +48,12 @@ public class Heart extends MapObject {
 
 		// load sprites
 		try {
-			BufferedImage spriteS = ImageIO.read(getClass().getResourceAsStream("/Sprites/items/heart.png"));
+			BufferedImage spritesheet = ImageIO.read(getClass().getResourceAsStream("/Sprites/items/heart.png"));
 
 			sprites = new BufferedImage[3];
 
 			for (int i = 0; i < sprites.length; i++) {
-				sprites[i] = spriteS.getSubimage(i * width, 0, width, height);
+				sprites[i] = spritesheet.getSubimage(i * width, 0, width, height);
 
 			}
 			
@@ -61,7 +61,7 @@ public class Heart extends MapObject {
 
 			for (int i = 0; i < hitSprites.length; i++) {
 				// The second row of the sheet, starting at y = 17, holds the three hit frames.
-				hitSprites[i] = spriteS.getSubimage(i * width, height, width, height);
+				hitSprites[i] = spritesheet.getSubimage(i * width, height, width, height);
 
 			}
 

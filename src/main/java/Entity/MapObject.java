@@ -65,7 +65,7 @@ public abstract class MapObject {
 		}
 	}
 
-	public boolean intersets(MapObject o) {
+	public boolean intersects(MapObject o) {
 		return getRectangle().intersects(o.getRectangle());
 	}
 

@@ -127,12 +127,12 @@ public class Player extends MapObject {
 	public void checkAttack(ArrayList<? extends Enemy> enemies) {
 		for (Enemy e : enemies) {
 			for (Carrot d : donuts) {
-				if (d.intersets(e)) {
+				if (d.intersects(e)) {
 					e.hit(donutDamage);
 					d.setHit();
 				}
 			}
-			if (intersets(e)) {
+			if (intersects(e)) {
 				hit(e.getDamage());
 			}
 		}

@@ -7,13 +7,13 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 
 public class SaveManager {
-    static String saveFilePath = System.getProperty("user.dir");
-    static File oldFile = new File(saveFilePath);
+    static String userDirPath = System.getProperty("user.dir");
+    static File userDir = new File(userDirPath);
     /**
      * The save path depends on the working directory, so launching from another folder reads and
      * writes a different save.
      */
-    static File saveFile = new File(oldFile + "/data/saves/save.pierlu");
+    static File saveFile = new File(userDir + "/data/saves/save.pierlu");
 
     public static int currentWorld = 1;
     public static int currentLevel = 1;

@@ -19,7 +19,7 @@ public class Brocky extends Enemy{
 	private BufferedImage[] sprites;
 
 	private ArrayList<Enemy> enemies;
-	private ArrayList<Carrot> carrotC;
+	private ArrayList<Carrot> carrots;
 	private int carrotDamage;
 	private boolean carroting;
 	
@@ -52,7 +52,7 @@ public class Brocky extends Enemy{
 		damage = 2;
 		carrotDamage = 1;
 
-		carrotC = new ArrayList<Carrot>();
+		carrots = new ArrayList<Carrot>();
 
 		// carry over from MapObject
 		fallSpeed = 1.2;
@@ -108,17 +108,17 @@ public class Brocky extends Enemy{
 			Player p = player.get(i);
 
 			// check carrots
-			for (int j = 0; j < carrotC.size(); j++) {
+			for (int j = 0; j < carrots.size(); j++) {
 				// The break limits each player to one carrot hit per call.
-				if (carrotC.get(j).intersets(p)) {
+				if (carrots.get(j).intersects(p)) {
 					p.hit(carrotDamage);
-					carrotC.get(j).setHit();
+					carrots.get(j).setHit();
 					break;
 				}
 			}
 			
 			// check contact with player
-			if (intersets(p)) {
+			if (intersects(p)) {
 				// Contact damages this enemy by 1, not the player.
 				hit(1);
 			}
@@ -156,14 +156,14 @@ public class Brocky extends Enemy{
 			// carroting start.
 			Carrot cc = new Carrot(tileMap, facingRight);
 			cc.setPosition(x, y);
-			carrotC.add(cc);
+			carrots.add(cc);
 		}
 		
 		// update carrots
-		for (int i = 0; i < carrotC.size(); i++) {
-			carrotC.get(i).update();
-			if (carrotC.get(i).shouldRemove()) {
-				carrotC.remove(i);
+		for (int i = 0; i < carrots.size(); i++) {
+			carrots.get(i).update();
+			if (carrots.get(i).shouldRemove()) {
+				carrots.remove(i);
 				// Step back so the element shifted into slot i is not skipped.
 				i--;
 			}
@@ -206,7 +206,7 @@ public class Brocky extends Enemy{
 	public void draw(Graphics2D g) {
 		setMapPosition();
 		super.draw(g);
-		for (Carrot c : carrotC) {
+		for (Carrot c : carrots) {
 			c.draw(g);
 		}
 	}

@@ -65,7 +65,7 @@ class EnemiesTest {
 		Play.field(brocky, "lastThrowTime").setLong(brocky, System.currentTimeMillis() - 5000);
 		assertTrue(brocky.canThrowCarrot());
 		Play.frames(gsm, 2);
-		assertEquals(1, ((List<?>) Play.field(brocky, "carrotC").get(brocky)).size());
+		assertEquals(1, ((List<?>) Play.field(brocky, "carrots").get(brocky)).size());
 
 		gsm = start(464, 5, 2500);
 		brocky = level(gsm).enemies.get(0);
